@@ -1,0 +1,8 @@
+package cz.jalmevel.cityguide;
+
+/**
+ * Adds nothing of its own; all behaviour comes from AsyncListingActivity.
+ */
+public class BusDepartsActivityOld extends AsyncListingActivity {
+
+}
