@@ -1,0 +1,4 @@
+package cz.jalmevel.cityguide;
+
+public class ListItemActivity extends AsyncListingActivity {
+}

@@ -1,0 +1,6 @@
+package cz.jalmevel.widget.statics;
+
+import java.util.ArrayList;
+
+public class StaticWidgetListModel extends ArrayList<StaticWidget> {
+}
