@@ -17,7 +17,7 @@ public abstract class SettingsActivity extends Activity {
 
 	protected TextActionBar actionBar;
 	protected final StaticWidgetListModel model = new StaticWidgetListModel();
-	protected final StaticWidgetListAdapter adapter = new StaticWidgetListAdapter(model);
+	protected StaticWidgetListAdapter adapter;
 	protected String[] pushCategory;
 	protected String[] pushCategory_types;
 
@@ -25,6 +25,7 @@ public abstract class SettingsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		actionBar = new TextActionBar(getActionBar());
+		adapter = new StaticWidgetListAdapter(this, model);
 		fillModel();
 		ListView list = new ListView(this);
 		list.setAdapter(adapter);

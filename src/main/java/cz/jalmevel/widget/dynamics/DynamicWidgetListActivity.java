@@ -16,7 +16,7 @@ public class DynamicWidgetListActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		adapter = new DynamicWidgetListAdapter(this, createMapper());
+		adapter = new DynamicWidgetListAdapter(this, createMapper(), new DynamicWidgetListModel());
 		ListView listView = new ListView(this);
 		listView.setAdapter(adapter);
 		setContentView(listView);

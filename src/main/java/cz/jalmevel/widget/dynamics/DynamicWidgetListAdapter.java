@@ -4,36 +4,21 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 
-public class DynamicWidgetListAdapter extends BaseAdapter {
+public class DynamicWidgetListAdapter extends ArrayAdapter<NoIdDynamicWidget> {
 
-	private final Context context;
 	private final MapperContext mapper;
-	private final DynamicWidgetListModel model = new DynamicWidgetListModel();
+	private final DynamicWidgetListModel model;
 
-	public DynamicWidgetListAdapter(Context context, MapperContext mapper) {
-		this.context = context;
+	public DynamicWidgetListAdapter(Context context, MapperContext mapper, DynamicWidgetListModel model) {
+		super(context, 0, model);
 		this.mapper = mapper;
+		this.model = model;
 	}
 
 	public DynamicWidgetListModel getModel() {
 		return model;
-	}
-
-	@Override
-	public int getCount() {
-		return model.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return model.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -51,10 +36,10 @@ public class DynamicWidgetListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NoIdDynamicWidget widget = model.get(position);
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(widget.getViewLayoutId(), parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(widget.getViewLayoutId(), parent, false);
 			convertView.setTag(widget.createViewHolder(convertView));
 		}
-		widget.map(context, mapper, convertView.getTag());
+		widget.map(getContext(), mapper, convertView.getTag());
 		return convertView;
 	}
 }

@@ -1,35 +1,22 @@
 package cz.jalmevel.widget.statics;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 
-public class StaticWidgetListAdapter extends BaseAdapter {
+public class StaticWidgetListAdapter extends ArrayAdapter<StaticWidget> {
 
 	private final StaticWidgetListModel model;
 
-	public StaticWidgetListAdapter(StaticWidgetListModel model) {
+	public StaticWidgetListAdapter(Context context, StaticWidgetListModel model) {
+		super(context, 0, model);
 		this.model = model;
 	}
 
 	public StaticWidgetListModel getModel() {
 		return model;
-	}
-
-	@Override
-	public int getCount() {
-		return model.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return model.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	/** Each widget keeps its own view, so no view is handed to another row. */
@@ -40,6 +27,6 @@ public class StaticWidgetListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return model.get(position).getView(parent.getContext(), LayoutInflater.from(parent.getContext()));
+		return model.get(position).getView(getContext(), LayoutInflater.from(getContext()));
 	}
 }
