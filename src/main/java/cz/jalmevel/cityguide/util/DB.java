@@ -66,6 +66,7 @@ public class DB extends SQLiteOpenHelper {
 			db.delete("item", null, null);
 			XmlPullParser p = Xml.newPullParser();
 			p.setInput(in, "UTF-8");
+			SimpleDateFormat dates = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
 			String section = null;
 			for (int event = p.next(); event != XmlPullParser.END_DOCUMENT; event = p.next()) {
 				if (event != XmlPullParser.START_TAG) {
@@ -84,7 +85,7 @@ public class DB extends SQLiteOpenHelper {
 					case "item":
 						v.put("section_guid", section);
 						String date = p.getAttributeValue(null, "date");
-						v.put("date", date == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(date).getTime());
+						v.put("date", date == null ? null : dates.parse(date).getTime());
 						values(v, p, "guid", "title", "category", "area").put("text", p.nextText());
 						db.insertOrThrow("item", null, v);
 				}
