@@ -56,7 +56,8 @@ class DashboardTest {
 
     @Test
     fun failedImportKeepsTheLastData() {
-        start(sections).get().tiles()
-        assertEquals(3, start("file:/no/such/feed.xml").get().tiles().size)
+        val before = start(sections).get().tiles().map { it.tileText() }
+        assertEquals(before, start(feed("""<section guid="5" title="Nová"><item guid="51" date="zítra"/></section>""")).get().tiles().map { it.tileText() })
+        assertEquals(before, start("file:/no/such/feed.xml").get().tiles().map { it.tileText() })
     }
 }
