@@ -2,6 +2,8 @@ package cz.jalmevel.cityguide
 
 import android.content.Intent
 import android.widget.Spinner
+import android.widget.TextView
+import cz.jalmevel.cityguide.ricany.R
 import cz.jalmevel.cityguide.util.DB
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -77,6 +79,14 @@ class ScreensTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals("cz.jalmevel.SituaceDetailActivity", detail.action)
         assertEquals(2, open(SituaceDetailActivity::class.java, detail).rows().size)
+        // A row that showed a finished question turns dark again when it is reused for another.
+        prefs.edit().putBoolean("survey_finished_Bodový systém", true).commit()
+        val list = activity.listView()
+        val row = list.adapter.getView(1, null, list)
+        val line1 = row.findViewById<TextView>(R.id.txtLine1)
+        assertEquals(app.getColor(R.color.gray_light), line1.currentTextColor)
+        list.adapter.getView(2, row, list)
+        assertEquals(app.getColor(R.color.text_primary), line1.currentTextColor)
     }
 
     @Test

@@ -53,9 +53,12 @@ fun MainActivity.tiles(): List<View> {
 fun View.tileText() = findViewById<TextView>(R.id.textView).text.toString() +
     if (findViewById<View>(R.id.bubbleCardView).visibility == View.VISIBLE) " (" + findViewById<TextView>(R.id.bubbleTextView).text + ")" else ""
 
+/** The activity's list. */
+fun Activity.listView() = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+
 /** The row views of the activity's list. */
 fun Activity.rowViews(): List<View> {
-    val list = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+    val list = listView()
     return (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
 }
 

@@ -13,7 +13,7 @@ import cz.jalmevel.cityguide.R;
 import cz.jalmevel.widget.statics.StaticWidget;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -156,8 +156,12 @@ public class AddPictureStaticWidget extends StaticWidget implements BaseSliderVi
             Set<String> _images,
             Set<String> _thumbs)
     {
-        // Images and thumbnails are paired by iteration order, so the two sets' orders decide
-        // which thumbnail goes with which image. No size check is made here.
+        // Images and thumbnails are paired by iteration order, as in the ordered sets that
+        // getImages and getThumbnails return, so both must be the same size.
+        if (_images.size() != _thumbs.size())
+        {
+            throw new RuntimeException("_images.size() != _thumbs.size()");
+        }
         keys = new ArrayList<String>(_images);
         thumbnails = new ArrayList<String>(_thumbs);
         convertView = null;
@@ -171,8 +175,8 @@ public class AddPictureStaticWidget extends StaticWidget implements BaseSliderVi
 
     public Set<String> getThumbnails()
     {
-        // The copy drops duplicates and list order.
-        return new HashSet<String>(thumbnails);
+        // The copy drops duplicates and keeps list order.
+        return new LinkedHashSet<String>(thumbnails);
     }
 
     public ArrayList<String> getImagesList()
@@ -182,6 +186,6 @@ public class AddPictureStaticWidget extends StaticWidget implements BaseSliderVi
 
     public Set<String> getImages()
     {
-        return new HashSet<String>(keys);
+        return new LinkedHashSet<String>(keys);
     }
 }

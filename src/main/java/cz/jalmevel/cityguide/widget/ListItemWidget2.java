@@ -71,9 +71,12 @@ public class ListItemWidget2 extends NoIdDynamicWidget<ListItemWidget.ItemHolder
 		super.map(context, mapperContext, holder);
 		holder.txtLine1.setText(line1);
 		holder.txtLine1.setVisibility(StringUtils.isEmpty(line1) ? View.GONE : View.VISIBLE);
-		// line1 is greyed when SurveyDetailActivity reports it as a finished survey.
+		// line1 is greyed when SurveyDetailActivity reports it as a finished survey, else dark again,
+		// as a recycled holder may have been greyed.
 		if (SurveyDetailActivity.isSurveyFinished(BaseApp.getContext(), line1)) {
 			holder.txtLine1.setTextColor(context.getResources().getColor(R.color.gray_light));
+		} else {
+			holder.txtLine1.setTextColor(context.getResources().getColor(R.color.text_primary));
 		}
 		holder.txtLine2.setText(line2);
 		holder.txtLine2.setVisibility(StringUtils.isEmpty(line2) ? View.GONE : View.VISIBLE);
