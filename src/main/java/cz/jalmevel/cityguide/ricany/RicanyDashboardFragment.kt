@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 open class RicanyDashboardFragment : BaseDynamicWidgetFragmentV2() {
-    var dashboarLayoutUtils: DashboardLayoutUtils = DashboardLayoutUtils()
+    var dashboardLayoutUtils: DashboardLayoutUtils = DashboardLayoutUtils()
 
     open fun addToInitAdditional(w: BaseWidgetProvider2) {}
 
@@ -97,9 +97,8 @@ open class RicanyDashboardFragment : BaseDynamicWidgetFragmentV2() {
             recyclerView?.setOverScrollMode( View.OVER_SCROLL_NEVER)
             rootView?.setBackgroundColor(Color.WHITE)
             recyclerView?.let { it.setPadding(8.dp,8.dp,8.dp,8.dp) }
-            val gridLayoutManager =
-                GridLayoutManager(this@RicanyDashboardFragment.context, this@RicanyDashboardFragment.dashboarLayoutUtils.numberOfComlumns())
-            layoutManager = gridLayoutManager
+            layoutManager =
+                GridLayoutManager(this@RicanyDashboardFragment.context, this@RicanyDashboardFragment.dashboardLayoutUtils.numberOfColumns())
             // Runs after the default grid setup so subclasses can override it.
             addToInitAdditional(this)
         }
@@ -121,7 +120,7 @@ open class RicanyDashboardFragment : BaseDynamicWidgetFragmentV2() {
             (activity as? MainActivity)?.hideStatusBar(false)
         } else
             super.prepareNavigation(activity)
-        ((activity as? MainActivity)?.handleBottomNavigation(enable = true))
+        (activity as? MainActivity)?.handleBottomNavigation(enable = true)
     }
 
     fun loadItemCount(sections: List<SectionBrief>): Job{
@@ -161,29 +160,29 @@ open class RicanyDashboardFragment : BaseDynamicWidgetFragmentV2() {
     override fun showData() {
         viewModel.sectionsDashboard.observeOnce {
             val customSortMap: Map<Long, Int> = CityguidePrefs.loadDashboardMap()
-            val semaphore = (customSortMap.values.maxOrNull() ?: 0) + 1
+            val unsavedOffset = (customSortMap.values.maxOrNull() ?: 0) + 1
 
             // Sections with a saved position sort by it. The rest get their sortIndex (1000 if
             // missing) plus one more than the largest saved value, so they land after all saved
             // ones. Example: saved values 0..2 give 3; sortIndex 5 becomes 8 and a missing one
             // 1003. With no saved map the offset is 1.
-            val sV2 =
-                it.sortedWith(compareBy { if (customSortMap.containsKey(it.guid)) customSortMap[it.guid] else (it.sortIndex ?: 1000) + semaphore })
-            this.additionalFunToShowData(sV2)
+            val sortedSections =
+                it.sortedWith(compareBy { if (customSortMap.containsKey(it.guid)) customSortMap[it.guid] else (it.sortIndex ?: 1000) + unsavedOffset })
+            this.additionalFunToShowData(sortedSections)
             // Must match the column count given to the GridLayoutManager in initAdditional, or
             // tile widths and image pieces won't line up with the grid.
-            val numberOfComlumns = dashboarLayoutUtils.numberOfComlumns()
-            val tileW = dashboarLayoutUtils.tileWidth(numberOfComlumns)
-            val imIntR = c.tileBackgroundBitmapRes
+            val numberOfColumns = dashboardLayoutUtils.numberOfColumns()
+            val tileWidth = dashboardLayoutUtils.tileWidth(numberOfColumns)
+            val backgroundBitmapRes = c.tileBackgroundBitmapRes
             // Rounds up to whole rows. Example: 7 sections in 3 columns give 2 + 1 = 3 rows for
             // cutting the background image.
-            val ssIntCnt = sV2.size/numberOfComlumns + if (sV2.size % numberOfComlumns !=0) 1 else 0
-            val imBg = if (imIntR != null) BackgroundImageCut(
-                    originalBitmapRes = imIntR,
-                    destHorizontalCount = numberOfComlumns,
-                    destVerticalCount = ssIntCnt) else null
+            val rowCount = sortedSections.size/numberOfColumns + if (sortedSections.size % numberOfColumns !=0) 1 else 0
+            val backgroundPieces = if (backgroundBitmapRes != null) BackgroundImageCut(
+                    originalBitmapRes = backgroundBitmapRes,
+                    destHorizontalCount = numberOfColumns,
+                    destVerticalCount = rowCount) else null
             val newData = MyDynamicWidgetListModel<MyDynamicWidget>()
-            sV2.forEachIndexed { i, it ->
+            sortedSections.forEachIndexed { i, it ->
                 val bottomText = it.controls?.firstOrNull { it.type == ControlType.NEW_BADGE.value }?.name
                 // A count of 0 becomes an empty string so no badge is drawn. A missing count stays
                 // null and falls back to "" below.
@@ -193,18 +192,18 @@ open class RicanyDashboardFragment : BaseDynamicWidgetFragmentV2() {
                     else
                         viewModel.newCountMap?.get(it.guid)?.toString()
                 }
-                val newVal = dashboarLayoutUtils.getWidget(
+                val widget = dashboardLayoutUtils.getWidget(
                     it,
                     navigator,
-                    numberOfComlumns,
-                    tileW,
+                    numberOfColumns,
+                    tileWidth,
                     bottomText ?: topLeftBadge ?: "",
                     ColorsUtils.colorFromRGB(if (bottomText != null) RC_UI.colors.badgeNewTintColor else RC_UI.colors.badgeTintColor),
                     ColorsUtils.colorFromRGB(if (bottomText != null) RC_UI.colors.badgeNewBackgroundColor else RC_UI.colors.badgeBackgroundColor),
-                    imBg?.get(i%numberOfComlumns,i/numberOfComlumns),
+                    backgroundPieces?.get(i%numberOfColumns,i/numberOfColumns),
                     true, TileType.CUSTOM
-                ) as MyDynamicWidget
-                newData.add(newVal)
+                )
+                newData.add(widget)
             }
             w.adapter?.updateData(newData)
         }

@@ -37,7 +37,7 @@ object Floats {
 }
 
 class DashboardLayoutUtils {
-    fun numberOfComlumns() = 2
+    fun numberOfColumns() = 2
 
     /** The grid's padding (8 dp each side) shared among the columns. */
     fun tileWidth(columns: Int) = (appContext.resources.displayMetrics.widthPixels - 16.dp) / columns
