@@ -20,8 +20,7 @@ public class BusinessActivity extends ListItemActivity implements SpinnerWidget.
 
 	@Override
 	public AsyncResult onLoadAsyncData(Object... args) {
-		AsyncResult result = super.onLoadAsyncData(args);
-		return result;
+		return super.onLoadAsyncData(args);
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class SituaceActivity extends DynamicWidgetListActivity {
 	}
 
 	public static Intent intent(Context fromContext) {
-		Intent intent = Intents.intent(fromContext, "cz.jalmevel.cityguide.SituaceActivity");
-		return intent;
+		return Intents.intent(fromContext, "cz.jalmevel.cityguide.SituaceActivity");
 	}
 
 

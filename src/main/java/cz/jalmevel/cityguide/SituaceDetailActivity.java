@@ -27,8 +27,7 @@ public class SituaceDetailActivity extends DynamicWidgetListActivity {
 
 	public static Intent intent(Context fromContext) {
 		// Tapping any ListItemWidget2 row leads to this intent.
-		Intent intent = Intents.intent(fromContext, "cz.jalmevel.SituaceDetailActivity");
-		return intent;
+		return Intents.intent(fromContext, "cz.jalmevel.SituaceDetailActivity");
 	}
 
 

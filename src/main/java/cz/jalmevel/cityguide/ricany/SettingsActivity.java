@@ -179,7 +179,7 @@ public class SettingsActivity extends cz.jalmevel.cityguide.SettingsActivity {
 
             int textViewId = dialog.getContext().getResources()
                     .getIdentifier("android:id/alertTitle", null, null);
-            TextView tv = (TextView) dialog.findViewById(textViewId);
+            TextView tv = dialog.findViewById(textViewId);
             tv.setTextColor(getResources().getColor(R.color.greenRicany));
         } catch (Exception e) {
         }

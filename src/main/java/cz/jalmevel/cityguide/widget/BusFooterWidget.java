@@ -43,8 +43,8 @@ public class BusFooterWidget extends NoIdDynamicWidget<BusFooterWidget.BusDepart
 		BusDepartHolder holder = new BusDepartHolder();
 		// Both ids must exist in widget_bus_footer, because map() uses these views without
 		// checking them.
-		holder.txtLinkPID = (TextView) view.findViewById(R.id.tvLinkPID);
-		holder.panelLines = (LinearLayout) view.findViewById(R.id.panelLines);
+		holder.txtLinkPID = view.findViewById(R.id.tvLinkPID);
+		holder.panelLines = view.findViewById(R.id.panelLines);
 
 		return holder;
 	}

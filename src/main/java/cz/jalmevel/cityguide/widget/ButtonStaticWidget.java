@@ -24,7 +24,7 @@ public abstract class ButtonStaticWidget extends StaticWidget implements View.On
 
 	@Override
 	public void redraw() {
-		Button button = (Button) view.findViewById(R.id.btnButton);
+		Button button = view.findViewById(R.id.btnButton);
 		button.setText(text);
 		button.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
 		button.setOnClickListener(this);

@@ -30,7 +30,7 @@ public class CaptionStaticWidget extends StaticWidget {
 	/** Fills a widget_caption view; an empty subcaption is hidden. */
 	static void show(View view, String caption, String subcaption) {
 		((TextView) view.findViewById(R.id.txtCaption)).setText(caption);
-		TextView sub = (TextView) view.findViewById(R.id.txtSubcaption);
+		TextView sub = view.findViewById(R.id.txtSubcaption);
 		sub.setText(subcaption);
 		sub.setVisibility(StringUtils.isEmpty(subcaption) ? View.GONE : View.VISIBLE);
 	}

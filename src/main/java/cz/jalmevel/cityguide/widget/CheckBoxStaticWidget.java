@@ -39,7 +39,7 @@ public class CheckBoxStaticWidget extends StaticWidget {
 
 	@Override
 	public void redraw() {
-		CheckBox box = (CheckBox) view.findViewById(R.id.checkBox);
+		CheckBox box = view.findViewById(R.id.checkBox);
 		box.setText(label);
 		box.setOnCheckedChangeListener(null);
 		box.setChecked(prefs.getBoolean(key, false));

@@ -42,9 +42,9 @@ public class ListItemWidget extends NoIdDynamicWidget<ListItemWidget.ItemHolder>
 	public ItemHolder createViewHolder(View view) {
 		ItemHolder holder = new ItemHolder();
 		holder.itemWrapper = view.findViewById(R.id.itemWrapper);
-		holder.txtLine1 = (TextView) view.findViewById(R.id.txtLine1);
-		holder.txtLine2 = (TextView) view.findViewById(R.id.txtLine2);
-		holder.imageView = (ImageView) view.findViewById(R.id.thumbnail);
+		holder.txtLine1 = view.findViewById(R.id.txtLine1);
+		holder.txtLine2 = view.findViewById(R.id.txtLine2);
+		holder.imageView = view.findViewById(R.id.thumbnail);
 		return holder;
 	}
 

@@ -113,9 +113,9 @@ public class ListItemWidget2 extends NoIdDynamicWidget<ListItemWidget.ItemHolder
 		ListItemWidget.ItemHolder holder = new ListItemWidget.ItemHolder();
 		// These ids must exist in widget_item, the layout this widget inflates.
 		holder.itemWrapper = view.findViewById(R.id.itemWrapper);
-		holder.txtLine1 = (TextView) view.findViewById(R.id.txtLine1);
-		holder.txtLine2 = (TextView) view.findViewById(R.id.txtLine2);
-		holder.imageView = (ImageView) view.findViewById(R.id.thumbnail);
+		holder.txtLine1 = view.findViewById(R.id.txtLine1);
+		holder.txtLine2 = view.findViewById(R.id.txtLine2);
+		holder.imageView = view.findViewById(R.id.thumbnail);
 
 		return holder;
 	}

@@ -76,7 +76,7 @@ public class PositionChooserStaticWidget extends ButtonStaticWidget
     public void redraw()
     {
         super.redraw();
-        TextView location = (TextView) view.findViewById(R.id.location);
+        TextView location = view.findViewById(R.id.location);
         if (StringUtils.isNotEmpty(val))
         {
             location.setText(val);
@@ -90,11 +90,11 @@ public class PositionChooserStaticWidget extends ButtonStaticWidget
         // next redraw.
         if (listener != null)
         {
-            Button button = (Button) view.findViewById(R.id.btnButton);
+            Button button = view.findViewById(R.id.btnButton);
             button.setOnClickListener(listener);
         }
         // Every redraw hides the error, so call setError after redrawing.
-        error = (TextView) view.findViewById(R.id.tv_error);
+        error = view.findViewById(R.id.tv_error);
         if (error != null)
         {
             error.setVisibility(View.GONE);
