@@ -103,26 +103,26 @@ public class AddPictureStaticWidget extends StaticWidget implements BaseSliderVi
     @Override
     public View getView(
             Context c,
-            LayoutInflater mInflater)
+            LayoutInflater inflater)
     {
 
         // The slider is built once and cached. Later calls return the same view until convertView
         // is cleared.
         if (convertView == null)
         {
-            convertView = mInflater.inflate(getViewLayoutId(), null);
-            SliderLayout slider = (SliderLayout) convertView.findViewById(R.id.slider);
+            convertView = inflater.inflate(getViewLayoutId(), null);
+            SliderLayout slider = convertView.findViewById(R.id.slider);
             for (int i = 0; i < keys.size(); i++)
             {
                 String key = keys.get(i);
                 String thumbnail = thumbnails.get(i);
-                DefaultSliderView textSliderView = new DefaultSliderView(c);
+                DefaultSliderView sliderView = new DefaultSliderView(c);
                 // Each slide shows the thumbnail path, not the key.
-                textSliderView.getBundle().putString(IMAGE_PATH_PARAM, thumbnail);
-                textSliderView.description(null).setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                sliderView.getBundle().putString(IMAGE_PATH_PARAM, thumbnail);
+                sliderView.description(null).setScaleType(BaseSliderView.ScaleType.CenterCrop)
                     .setOnSliderClickListener(this).errorDisappear(false)
                     .error(R.drawable.placeholder_error).image(thumbnail);
-                slider.addSlider(textSliderView);
+                slider.addSlider(sliderView);
             }
             slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
             slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
